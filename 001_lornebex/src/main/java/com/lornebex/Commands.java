@@ -39,8 +39,7 @@ public class Commands implements CommandExecutor {
 	    			// Matches by substring in this order, so an argument holding both yenile and
 	    			// güncel only reloads.
 	    			if(args[0].contains("yenile")) {
-	    				// Saving first means the reload reads back what was just written.
-	    				plugin.saveConfig();
+	    				// Reads the file back as it is now, so changes made to it take effect.
 	    				plugin.reloadConfig();
 	    				p.sendMessage(MessageReplace.replace("&9&lOtomatikMesaj &f&l- &fEklenti dosyasın başarıyla yenilendi."));
 	    			} else if(args[0].contains("güncel")) {

@@ -67,10 +67,10 @@ public class Commands extends CommandExecute implements Listener, CommandExecuto
 					  }
 				  } else if (args[0].contains("reload")){
 					  if(sender.hasPermission("sohbetkontrol.reload")){
-						  // Save first so values changed at runtime reach the file before it is
-						  // read back. The disable/enable cycle then reruns onEnable, which
-						  // registers the listeners again and restarts the auto-message task.
-						  this.plugin.saveConfig();
+						  // Reads the file back as it is now, so changes made to it take effect
+						  // (values changed at runtime were saved when set). The disable/enable
+						  // cycle then reruns onEnable, which registers the listeners again and
+						  // restarts the auto-message task.
 						  this.plugin.reloadConfig();
 						  this.plugin.getServer().getPluginManager().disablePlugin(plugin);
 						  this.plugin.getServer().getPluginManager().enablePlugin(plugin);

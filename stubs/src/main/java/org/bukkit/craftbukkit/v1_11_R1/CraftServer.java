@@ -1,0 +1,7 @@
+// Stand-in of the Minecraft server, not the real one: the server class of version v1_11_R1, named by its package.
+package org.bukkit.craftbukkit.v1_11_R1;
+
+import org.bukkit.Server;
+
+public class CraftServer extends Server {
+}
