@@ -7,10 +7,11 @@ import com.google.gson.JsonParser;
 
 public class ChatComponent {
 
-	private final JsonElement json;
+	private JsonElement json;
 
-	protected ChatComponent(String json) {
-		this.json = JsonParser.parseString(json);
+	protected static <T extends ChatComponent> T parse(T component, String json) {
+		((ChatComponent) component).json = JsonParser.parseString(json);
+		return component;
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public class PlayerConnection {
 		this.player = player;
 	}
 
-	public void sendPacket(Object packet) {
+	public void sendPacket(Packet packet) {
 		player.sendMessage(packet.toString());
 	}
 }

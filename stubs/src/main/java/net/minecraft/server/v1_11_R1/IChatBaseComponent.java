@@ -5,14 +5,10 @@ import net.minecraft.server.ChatComponent;
 
 public class IChatBaseComponent extends ChatComponent {
 
-	IChatBaseComponent(String json) {
-		super(json);
-	}
-
 	public static class ChatSerializer {
 
 		public static IChatBaseComponent a(String json) {
-			return new IChatBaseComponent(json);
+			return parse(new IChatBaseComponent(), json);
 		}
 	}
 }

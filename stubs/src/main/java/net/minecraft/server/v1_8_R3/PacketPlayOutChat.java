@@ -1,16 +1,11 @@
 // Stand-in of the Minecraft server, not the real one: the chat packet of version v1_8_R3.
 package net.minecraft.server.v1_8_R3;
 
-public class PacketPlayOutChat {
+import net.minecraft.server.Packet;
 
-	private final IChatBaseComponent component;
+public class PacketPlayOutChat extends Packet {
 
 	public PacketPlayOutChat(IChatBaseComponent component) {
-		this.component = component;
-	}
-
-	@Override
-	public String toString() {
-		return component.toString();
+		super(component);
 	}
 }
