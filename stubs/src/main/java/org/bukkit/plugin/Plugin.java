@@ -10,6 +10,4 @@ public interface Plugin {
 	FileConfiguration getConfig();
 
 	Logger getLogger();
-
-	PluginDescriptionFile getDescription();
 }
