@@ -37,10 +37,6 @@ public class AntiSwear implements Listener {
 	 	   }
 	 	  }
 	    }
-	   } else {
-		   // Clears any cancellation an earlier listener set for players who have the bypass
-		   // permission.
-		   e.setCancelled(false);
 	   }
 	   }
 	}

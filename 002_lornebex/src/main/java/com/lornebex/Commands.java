@@ -30,6 +30,7 @@ public class Commands extends CommandExecute implements Listener, CommandExecuto
 		  
 		  if(!(sender instanceof Player)) {
 			  sender.sendMessage("§c§lHata §f§l : §7Bu komutu sadece oyuncular kullanabilir.");
+			  return true;
 	  }	  if(cmd.getName().equalsIgnoreCase("sohbetkontrol")) {
 			  if(args.length == 0) {
 				  sender.sendMessage(this.plugin.getConfig().getString("help-1").replaceAll("&", "§"));
@@ -91,9 +92,9 @@ public class Commands extends CommandExecute implements Listener, CommandExecuto
 		                        }
 		                            message = String.valueOf(message) + part;
 		                    }
-		                     // All args are joined, including args[0], and then each "broadcast"
-		                     // becomes a space: "broadcast &ahi" yields "  §ahi".
-		                     Bukkit.broadcastMessage(message.replaceAll("broadcast", " ").replaceAll("&", "§"));
+		                     // All args are joined, including args[0], and then the first "broadcast",
+		                     // the subcommand's, becomes a space: "broadcast &ahi" yields "  §ahi".
+		                     Bukkit.broadcastMessage(message.replaceFirst("broadcast", " ").replaceAll("&", "§"));
 		                     return true;
 					  } else {
 						  sender.sendMessage(this.plugin.getConfig().getString("no-permission").replaceAll("&", "§"));
@@ -163,9 +164,6 @@ public class Commands extends CommandExecute implements Listener, CommandExecuto
 		   if (!p.hasPermission("sohbetkontrol.freeze.bypass")) {
 		    e.setCancelled(true);
 	   }
-		 } else {
-		   // Clears any cancellation an earlier listener set whenever chat is not frozen.
-		   e.setCancelled(false);
-	   }
+		 }
 	}
 }

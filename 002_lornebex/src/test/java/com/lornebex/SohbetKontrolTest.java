@@ -9,7 +9,11 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Server;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -64,15 +68,27 @@ class SohbetKontrolTest {
 				lines("Ali /sohbetkontrol"));
 	}
 
+	/** Another plug-in's mute. */
+	public static class Mute implements Listener {
+		@EventHandler
+		public void chat(AsyncPlayerChatEvent e) {
+			e.setCancelled(true);
+		}
+	}
+
 	@Test
 	void freezeHoldsChatBackButForBypassHolders() throws Exception {
-		start(ADMIN, "join Veli", "join Can sohbetkontrol.freeze.bypass");
+		start(ADMIN, "join Veli", "join Can sohbetkontrol.freeze.bypass", "join Dua sohbetkontrol.swear.bypass");
 		String[] on = lines("Ali /sohbetkontrol freeze on").split("\n");
-		assertEquals(404, on.length);
-		assertEquals("[Console] §3§lSohbetKontrol §f§l» §7Sohbet §cdonduruldu§7.", on[403]);
-		assertEquals("[Ali] <Can> selam\n[Veli] <Can> selam\n[Can] <Can> selam\n", lines("Veli selam", "Ali selam", "Can selam"));
+		assertEquals(505, on.length);
+		assertEquals("[Console] §3§lSohbetKontrol §f§l» §7Sohbet §cdonduruldu§7.", on[504]);
+		assertEquals("[Ali] <Can> selam\n[Veli] <Can> selam\n[Can] <Can> selam\n[Dua] <Can> selam\n",
+				lines("Veli selam", "Ali selam", "Can selam", "Dua selam"));
 		lines("Ali /sohbetkontrol freeze off");
 		assertTrue(lines("Veli selam").contains("[Ali] <Veli> selam"));
+		Bukkit.getPluginManager().registerEvents(new Mute(), null);
+		lines("Ali /sohbetkontrol reload");
+		assertEquals("", lines("Veli selam"), "a message another plug-in cancelled stays cancelled");
 	}
 
 	@Test
@@ -143,10 +159,8 @@ class SohbetKontrolTest {
 	}
 
 	@Test
-	void consoleGetsThePlayersOnlyNoticeThenTheCommandRuns() throws Exception {
+	void consoleGetsThePlayersOnlyNotice() throws Exception {
 		start();
-		String[] text = lines("console /sohbetkontrol").split("\n");
-		assertEquals("[Console] §c§lHata §f§l : §7Bu komutu sadece oyuncular kullanabilir.", text[0]);
-		assertEquals(4, text.length);
+		assertEquals("[Console] §c§lHata §f§l : §7Bu komutu sadece oyuncular kullanabilir.\n", lines("console /sohbetkontrol"));
 	}
 }

@@ -13,6 +13,8 @@ public class v1_9_R1 implements RawMessage {
 
 	@Override
 	public void message(Player p, String msg) {
+		// A double quote in the text would end the JSON string, so each one is escaped.
+		msg = msg.replace("\"", "\\\"");
 		// Format is "[tag] text;value". split[0] holds the tag, and split2 holds the shown text
 		// and the hover or click value.
 		String[] split = msg.split("]");
