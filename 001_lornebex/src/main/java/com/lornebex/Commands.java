@@ -10,10 +10,7 @@ import org.bukkit.entity.Player;
 
 public class Commands implements CommandExecutor {
 	
-	/**
-	 * The cast holds because main is this plugin's class.
-	 */
-	private static main plugin = (main) main.getPlugin(main.class);
+	private static main plugin = main.getPlugin(main.class);
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {

@@ -6,8 +6,7 @@ public class MessageReplace {
 	
 	public static String replace(String msg) {
 		// Only & followed by a valid colour or format code changes.
-		String mesaj = ChatColor.translateAlternateColorCodes('&', msg);
-		return mesaj;
+		return ChatColor.translateAlternateColorCodes('&', msg);
 	}
 
 }
