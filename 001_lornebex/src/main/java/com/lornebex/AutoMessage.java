@@ -11,7 +11,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 public class AutoMessage implements Listener {
 
-	int size = 1;
+	int index = 1;
 	public static boolean enabled = true;
 
 	public AutoMessage() {
@@ -21,11 +21,11 @@ public class AutoMessage implements Listener {
 			@Override
 			public void run() {
 				if (!enabled) return;
-				// Sends list Mesajlar.<size> and moves on to the next; a missing list or an empty
+				// Sends list Mesajlar.<index> and moves on to the next; a missing list or an empty
 				// server resets to 1 and sends nothing.
-				if (plugin.getConfig().isList("Mesajlar." + size) && Bukkit.getServer().getOnlinePlayers().size() != 0) {
+				if (plugin.getConfig().isList("Mesajlar." + index) && Bukkit.getServer().getOnlinePlayers().size() != 0) {
 					for (Player target : Bukkit.getServer().getOnlinePlayers()) {
-						for (String mesaj : plugin.getConfig().getStringList("Mesajlar." + size)) {
+						for (String mesaj : plugin.getConfig().getStringList("Mesajlar." + index)) {
 							if (mesaj.contains("[açıklama]") || mesaj.contains("[komut]") || mesaj.contains("[yazdırma]") || mesaj.contains("[website]")) {
 								main.raw.message(target, mesaj);
 							} else {
@@ -41,9 +41,9 @@ public class AutoMessage implements Listener {
 							}.runTaskLater(plugin, 3L);
 						}
 					}
-					size++;
+					index++;
 				} else {
-					size = 1;
+					index = 1;
 				}
 			}
 		}.runTaskTimer(plugin, plugin.getConfig().getInt("Süre")*20, plugin.getConfig().getInt("Süre")*20);
