@@ -43,7 +43,7 @@ public class main extends JavaPlugin implements Listener {
 		            // The list is read once when the task is created, so later edits need a
 		            // re-enable.
 		            List<String> messages = getConfig().getStringList("AutoMessage.messages");
-		            int progess = 0;
+		            int progress = 0;
 		            
 		                @Override
 		                                public void run() {
@@ -53,14 +53,14 @@ public class main extends JavaPlugin implements Listener {
 		                                     }
 		                                         // Wraps after the last entry, so with three messages
 		                                         // the order is 0, 1, 2, 0.
-		                                         if (progess == messages.size()) {
-		                                         progess=0;
+		                                         if (progress == messages.size()) {
+		                                         progress=0;
 		                                     }
-		                              if (progess < messages.size() + 1) {
-		                     		    Bukkit.broadcastMessage(messages.get(progess).replaceAll("&", "§"));
-		                                         progess++;
+		                              if (progress < messages.size() + 1) {
+		                     		    Bukkit.broadcastMessage(messages.get(progress).replaceAll("&", "§"));
+		                                         progress++;
 		                                 } else {
-		                                     progess = 0;
+		                                     progress = 0;
 		                          }
 		                      	 }
 		                          }.runTaskTimer(this, 0L, 20 * saniye);
