@@ -88,9 +88,9 @@ public class Commands extends CommandExecute implements Listener, CommandExecuto
 						  String message = "";
 		                    for (final String part : args){
 		                        if (message != ""){
-		                            message = String.valueOf(message) + " ";
+		                            message = message + " ";
 		                        }
-		                            message = String.valueOf(message) + part;
+		                            message = message + part;
 		                    }
 		                     // All args are joined, including args[0], and then the first "broadcast",
 		                     // the subcommand's, becomes a space: "broadcast &ahi" yields "  §ahi".
